@@ -1,9 +1,12 @@
 package com.example.msrnappmkii
 
 import android.content.Intent
+import android.os.Bundle
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -45,6 +48,17 @@ import com.example.msrnappmkii.ui.theme.MSRNAppmkIITheme
 import com.example.msrnappmkii.ui.theme.Black1A
 import com.example.msrnappmkii.ui.theme.MSRNOrange1A
 import com.example.msrnappmkii.ui.theme.White1B
+
+class MainActivity : ComponentActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            MSRNAppmkIITheme {
+                MainScreen()
+            }
+        }
+    }
+}
 
 @Composable
 fun Greeting(name: String, modifier: Modifier = Modifier) {
